@@ -111,8 +111,7 @@ public final class PropertyPersistenceManager {
   private static Object convertToTargetValue(Field field, String value) throws PropertyException {
     Object result = null;
     Class<?> fieldType = field.getType();
-    PropertyValueConverter<?> converter = null;
-    converter = getConverterFor(fieldType);
+    PropertyValueConverter<?> converter = getConverterFor(fieldType);
     if (converter == null) {
       throw new UnsupportedPropertyTypeException(PropertyPersistenceManager.class,
           "convertToTargetValue.UnsupportedType", fieldType);
@@ -229,8 +228,7 @@ public final class PropertyPersistenceManager {
       UnsupportedPropertyTypeException {
     String result = null;
     Class<?> fieldType = field.getType();
-    PropertyValueConverter converter = null;
-    converter = getConverterFor(fieldType);
+    PropertyValueConverter converter = getConverterFor(fieldType);
     try {
       result = converter.toString(value);
     } catch (Exception e) {
@@ -281,8 +279,7 @@ public final class PropertyPersistenceManager {
   }
 
   private static String getPropertyKey(Field field, Property p) {
-    String key;
-    key = p.key();
+    String key = p.key();
     if (key.length() == 0) {
       key = String.format("%s.%s", field.getDeclaringClass().getName(), field.getName());
     }
